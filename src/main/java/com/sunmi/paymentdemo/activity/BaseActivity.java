@@ -31,6 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected void callPayment(String request) {
         Log.i("payDemo", "callPayment\uff1a" + request);
+        mLoadingDialog.show();
 
         PaymentService.getInstance().callPayment(request, new PaymentService.PaymentCallback() {
             @Override
@@ -45,8 +46,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 Log.i("payDemo", "callSuccess");
             }
         });
-
-        mLoadingDialog.show();
     }
 
     protected String reqConvertString(Request request) {

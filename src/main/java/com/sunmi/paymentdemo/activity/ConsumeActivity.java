@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.qmuiteam.qmui.widget.textview.QMUILinkTextView;
+import com.sunmi.paymentdemo.BuildConfig;
 import com.sunmi.paymentdemo.R;
 import com.sunmi.paymentdemo.bean.Config;
 import com.sunmi.paymentdemo.bean.Request;
@@ -150,7 +151,7 @@ public class ConsumeActivity extends BaseActivity {
         consume_voiceBroadcast.setChecked(true);
 
         // Order-id prefix buttons for the test environments
-        if ("debug".equals("envTest")) {
+        if (BuildConfig.BUILD_TYPE.equals("envTest")) {
             findViewById(R.id.test_ll_type).setVisibility(View.VISIBLE);
             btn_dev = findViewById(R.id.btn_type_dev);
             btn_test = findViewById(R.id.btn_type_test);

@@ -16,6 +16,7 @@ import android.view.View;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.qmuiteam.qmui.widget.textview.QMUILinkTextView;
+import com.sunmi.paymentdemo.BuildConfig;
 import com.sunmi.paymentdemo.R;
 import com.sunmi.paymentdemo.bean.Config;
 import com.sunmi.paymentdemo.bean.Request;
@@ -138,7 +139,7 @@ public class RefundActivity extends BaseActivity {
         refund_voiceBroadcast.setChecked(true);
 
         //环境切换按钮显示环境变量
-        if ("debug".equals("envTest")) {
+        if (BuildConfig.BUILD_TYPE.equals("envTest")) {
             findViewById(R.id.test_ll_type).setVisibility(View.VISIBLE);
             btn_dev = findViewById(R.id.btn_type_dev);
             btn_test = findViewById(R.id.btn_type_test);

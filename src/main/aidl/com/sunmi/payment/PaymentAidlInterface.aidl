@@ -1,0 +1,5 @@
+package com.sunmi.payment;
+
+interface PaymentAidlInterface {
+    void call(String request);
+}
