@@ -23,6 +23,7 @@ public class Config {
                 ", printTicket=" + printTicket +
                 ", printIdType='" + printIdType + '\'' +
                 ", voiceBroadcast=" + voiceBroadcast +
+                ", pollingType='" + pollingType + '\'' +
                 ", remarks='" + remarks + '\'' +
                 '}';
     }

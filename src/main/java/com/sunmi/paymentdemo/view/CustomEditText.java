@@ -47,6 +47,7 @@ public class CustomEditText extends LinearLayout {
         // 第一个自定义属性为输入类型，默认文本
         int content_type = ta.getInt(0, InputType.TYPE_CLASS_TEXT);
         edittext_content.setInputType(content_type);
+        ta.recycle();
 
         mCheckBox = findViewById(R.id.checkbox_upload);
         // The checkbox is made visible only here; elsewhere it keeps the layout's own visibility.
