@@ -36,7 +36,7 @@ public class ConsumeActivity extends BaseActivity {
     private CustomEditText consume_amount;
 
     private CustomRadioButton
-            consume_neddPolling,
+            consume_needPolling,
             consume_processDisplay,
             consume_resultDisplay,
             consume_printTicket,
@@ -97,7 +97,7 @@ public class ConsumeActivity extends BaseActivity {
 
         tv_consume_request = findViewById(R.id.tv_consume_request);
 
-        consume_neddPolling = findViewById(R.id.consume_needPolling);
+        consume_needPolling = findViewById(R.id.consume_needPolling);
         consume_processDisplay = findViewById(R.id.consume_processDisplay);
         consume_resultDisplay = findViewById(R.id.consume_resultDisplay);
         consume_warning = findViewById(R.id.consume_warning);
@@ -123,8 +123,8 @@ public class ConsumeActivity extends BaseActivity {
         consume_printTicket.setTitle(R.string.title_string_print_ticket, R.string.title_string_unprint_ticket);
         consume_voiceBroadcast.setTitle(R.string.title_string_voice_broadcast_open, R.string.title_string_voice_broadcast_close);
         consume_voiceBroadcast.setText(R.string.title_string_voiceBroadcast, R.string.indicator_optional);
-        consume_neddPolling.setTitle(R.string.title_string_polling, R.string.title_string_not_polling);
-        consume_neddPolling.setText(R.string.title_string_needPolling, R.string.indicator_optional);
+        consume_needPolling.setTitle(R.string.title_string_polling, R.string.title_string_not_polling);
+        consume_needPolling.setText(R.string.title_string_needPolling, R.string.indicator_optional);
         consume_processDisplay.setTitle(R.string.title_string_process_display, R.string.title_string_process_undisplay);
         consume_processDisplay.setText(R.string.title_string_processDisplay, R.string.indicator_optional);
         consume_resultDisplay.setTitle(R.string.title_string_result_display, R.string.title_string_result_undisplay);
@@ -143,8 +143,8 @@ public class ConsumeActivity extends BaseActivity {
         tv_consume_result = findViewById(R.id.tv_consume_result);
         tv_cancel_result = findViewById(R.id.tv_cancel_result);
 
-        consume_neddPolling.setChecked(true);
-        consume_neddPolling.setVisibility(View.GONE);
+        consume_needPolling.setChecked(true);
+        consume_needPolling.setVisibility(View.GONE);
         consume_processDisplay.setChecked(true);
         consume_resultDisplay.setChecked(true);
         consume_printTicket.setChecked(true);
