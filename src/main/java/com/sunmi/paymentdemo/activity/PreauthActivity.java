@@ -56,19 +56,19 @@ public class PreauthActivity extends BaseActivity {
     }
 
     private void initView() {
-        preauth_topbar = (QMUITopBarLayout) findViewById(R.id.preauth_topbar);
+        preauth_topbar = findViewById(R.id.preauth_topbar);
         preauth_topbar.setTitle(R.string.home_string_preauth);
         preauth_topbar.addLeftBackImageButton()
                 .setOnClickListener(v -> PreauthActivity.this.finish());
 
-        preauth_appType = (CustomEditText) findViewById(R.id.preauth_appType);
-        preauth_appId = (CustomTextView) findViewById(R.id.preauth_appId);
-        preauth_transType = (CustomTextView) findViewById(R.id.preauth_transType);
-        preauth_amount = (CustomEditText) findViewById(R.id.preauth_amount);
-        preauth_orderId = (CustomEditText) findViewById(R.id.preauth_orderId);
-        preauth_printTicket = (CustomRadioButton) findViewById(R.id.preauth_printTicket);
-        tv_preauth_request = (QMUILinkTextView) findViewById(R.id.tv_preauth_request);
-        tv_preauth_result = (QMUILinkTextView) findViewById(R.id.tv_preauth_result);
+        preauth_appType = findViewById(R.id.preauth_appType);
+        preauth_appId = findViewById(R.id.preauth_appId);
+        preauth_transType = findViewById(R.id.preauth_transType);
+        preauth_amount = findViewById(R.id.preauth_amount);
+        preauth_orderId = findViewById(R.id.preauth_orderId);
+        preauth_printTicket = findViewById(R.id.preauth_printTicket);
+        tv_preauth_request = findViewById(R.id.tv_preauth_request);
+        tv_preauth_result = findViewById(R.id.tv_preauth_result);
 
         preauth_appType.setText(R.string.title_string_appType, R.string.indicator_must);
         // The appId row is shown with empty content; convertRequest does not read it and sends the
@@ -82,10 +82,10 @@ public class PreauthActivity extends BaseActivity {
                 R.string.indicator_optional);
         preauth_printTicket.setTitle(R.string.title_string_print_ticket,
                 R.string.title_string_unprint_ticket);
-        bt_preauth_start = (QMUIRoundButton) findViewById(R.id.bt_preauth_start);
+        bt_preauth_start = findViewById(R.id.bt_preauth_start);
         // Both buttons pass this activity as listener, so onClick tells them apart by view id.
         bt_preauth_start.setOnClickListener(this);
-        bt_preauth_new_orderId = (QMUIRoundButton) findViewById(R.id.bt_preauth_new_orderId);
+        bt_preauth_new_orderId = findViewById(R.id.bt_preauth_new_orderId);
         bt_preauth_new_orderId.setOnClickListener(this);
     }
 

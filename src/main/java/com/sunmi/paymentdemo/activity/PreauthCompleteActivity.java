@@ -58,21 +58,21 @@ public class PreauthCompleteActivity extends BaseActivity {
     }
 
     private void initView() {
-        preauth_complete_topbar = (QMUITopBarLayout) findViewById(R.id.preauth_complete_topbar);
+        preauth_complete_topbar = findViewById(R.id.preauth_complete_topbar);
         preauth_complete_topbar.setTitle(R.string.home_string_preauth_complete);
         preauth_complete_topbar.addLeftBackImageButton()
                 .setOnClickListener(v -> PreauthCompleteActivity.this.finish());
 
-        preauth_complete_appType = (CustomEditText) findViewById(R.id.preauth_complete_appType);
-        preauth_complete_appId = (CustomTextView) findViewById(R.id.preauth_complete_appId);
-        preauth_complete_transType = (CustomTextView) findViewById(R.id.preauth_complete_transType);
-        preauth_complete_amount = (CustomEditText) findViewById(R.id.preauth_complete_amount);
-        preauth_complete_orderId = (CustomEditText) findViewById(R.id.preauth_complete_orderId);
-        preauth_complete_oriMisId = (CustomEditText) findViewById(R.id.preauth_complete_oriMisId);
-        preauth_complete_oriOrderId = (CustomEditText) findViewById(R.id.preauth_complete_oriOrderId);
-        preauth_complete_oriPlatformId = (CustomEditText) findViewById(R.id.preauth_complete_oriPlatformId);
-        preauth_complete_printTicket = (CustomRadioButton) findViewById(R.id.preauth_complete_printTicket);
-        tv_preauth_complete_request = (QMUILinkTextView) findViewById(R.id.tv_preauth_complete_request);
+        preauth_complete_appType = findViewById(R.id.preauth_complete_appType);
+        preauth_complete_appId = findViewById(R.id.preauth_complete_appId);
+        preauth_complete_transType = findViewById(R.id.preauth_complete_transType);
+        preauth_complete_amount = findViewById(R.id.preauth_complete_amount);
+        preauth_complete_orderId = findViewById(R.id.preauth_complete_orderId);
+        preauth_complete_oriMisId = findViewById(R.id.preauth_complete_oriMisId);
+        preauth_complete_oriOrderId = findViewById(R.id.preauth_complete_oriOrderId);
+        preauth_complete_oriPlatformId = findViewById(R.id.preauth_complete_oriPlatformId);
+        preauth_complete_printTicket = findViewById(R.id.preauth_complete_printTicket);
+        tv_preauth_complete_request = findViewById(R.id.tv_preauth_complete_request);
 
         preauth_complete_appType.setText(R.string.title_string_appType, R.string.indicator_must);
         preauth_complete_appId.setText(R.string.title_string_appId, "", R.string.indicator_must);
@@ -91,12 +91,12 @@ public class PreauthCompleteActivity extends BaseActivity {
                 R.string.indicator_optional);
         preauth_complete_printTicket.setTitle(R.string.title_string_print_ticket,
                 R.string.title_string_unprint_ticket);
-        bt_preauth_complete_start = (QMUIRoundButton) findViewById(R.id.bt_preauth_complete_start);
+        bt_preauth_complete_start = findViewById(R.id.bt_preauth_complete_start);
         // Both buttons share this activity's onClick, which switches on the view id.
         bt_preauth_complete_start.setOnClickListener(this);
-        bt_preauth_complete_new_orderId = (QMUIRoundButton) findViewById(R.id.bt_preauth_complete_new_orderId);
+        bt_preauth_complete_new_orderId = findViewById(R.id.bt_preauth_complete_new_orderId);
         bt_preauth_complete_new_orderId.setOnClickListener(this);
-        tv_preauth_complete_result = (QMUILinkTextView) findViewById(R.id.tv_preauth_complete_result);
+        tv_preauth_complete_result = findViewById(R.id.tv_preauth_complete_result);
     }
 
     @Override

@@ -40,16 +40,16 @@ public class PrintActivity extends BaseActivity {
     }
 
     private void initView() {
-        print_topbar = (QMUITopBarLayout) findViewById(R.id.print_topbar);
+        print_topbar = findViewById(R.id.print_topbar);
         print_topbar.setTitle(R.string.home_string_print);
         print_topbar.addLeftBackImageButton()
                 .setOnClickListener(v -> PrintActivity.this.finish());
 
-        print_appId = (CustomTextView) findViewById(R.id.print_appId);
-        print_transType = (CustomTextView) findViewById(R.id.print_transType);
-        print_misId = (CustomEditText) findViewById(R.id.print_misId);
-        print_orderId = (CustomEditText) findViewById(R.id.print_orderId);
-        tv_print_request = (QMUILinkTextView) findViewById(R.id.tv_print_request);
+        print_appId = findViewById(R.id.print_appId);
+        print_transType = findViewById(R.id.print_transType);
+        print_misId = findViewById(R.id.print_misId);
+        print_orderId = findViewById(R.id.print_orderId);
+        tv_print_request = findViewById(R.id.tv_print_request);
 
         print_appId.setText(R.string.title_string_appId, "", R.string.indicator_must);
         // "A1" is read back by convertRequest as the transaction type.
@@ -59,9 +59,9 @@ public class PrintActivity extends BaseActivity {
         // sent as typed.
         print_misId.setText(R.string.title_string_misId, R.string.indicator_special);
         print_orderId.setText(R.string.title_string_orderId, R.string.indicator_special);
-        bt_print_start = (QMUIRoundButton) findViewById(R.id.bt_print_start);
+        bt_print_start = findViewById(R.id.bt_print_start);
         bt_print_start.setOnClickListener(this);
-        tv_print_result = (QMUILinkTextView) findViewById(R.id.tv_print_result);
+        tv_print_result = findViewById(R.id.tv_print_result);
     }
 
     @Override

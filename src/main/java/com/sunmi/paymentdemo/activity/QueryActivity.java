@@ -43,17 +43,17 @@ public class QueryActivity extends BaseActivity {
     }
 
     private void initView() {
-        query_topbar = (QMUITopBarLayout) findViewById(R.id.query_topbar);
+        query_topbar = findViewById(R.id.query_topbar);
         query_topbar.setTitle(R.string.home_string_query);
         query_topbar.addLeftBackImageButton()
                 .setOnClickListener(v -> QueryActivity.this.finish());
 
-        query_appId = (CustomTextView) findViewById(R.id.query_appId);
-        query_transType = (CustomTextView) findViewById(R.id.query_transType);
-        query_misId = (CustomEditText) findViewById(R.id.query_misId);
-        query_orderId = (CustomEditText) findViewById(R.id.query_orderId);
-        query_platformId = (CustomEditText) findViewById(R.id.query_platformId);
-        tv_query_request = (QMUILinkTextView) findViewById(R.id.tv_query_request);
+        query_appId = findViewById(R.id.query_appId);
+        query_transType = findViewById(R.id.query_transType);
+        query_misId = findViewById(R.id.query_misId);
+        query_orderId = findViewById(R.id.query_orderId);
+        query_platformId = findViewById(R.id.query_platformId);
+        tv_query_request = findViewById(R.id.tv_query_request);
 
         query_appId.setText(R.string.title_string_appId, "", R.string.indicator_must);
         // Shows "A2", which convertRequest sends back as transType.
@@ -64,9 +64,9 @@ public class QueryActivity extends BaseActivity {
         // All three lookup fields carry the special indicator and go into the request as typed,
         // empty or not.
         query_platformId.setText(R.string.title_string_platformId, R.string.indicator_special);
-        bt_query_start = (QMUIRoundButton) findViewById(R.id.bt_query_start);
+        bt_query_start = findViewById(R.id.bt_query_start);
         bt_query_start.setOnClickListener(this);
-        tv_query_result = (QMUILinkTextView) findViewById(R.id.tv_query_result);
+        tv_query_result = findViewById(R.id.tv_query_result);
     }
 
     @Override

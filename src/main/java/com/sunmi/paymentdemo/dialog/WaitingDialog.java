@@ -50,8 +50,8 @@ public class WaitingDialog extends Dialog implements View.OnClickListener {
 
     private void initDialog() {
         setContentView(R.layout.wait_response_dialog);
-        qmuiLoadingView = (QMUILoadingView) findViewById(R.id.empty_view_loading);
-        cancelBtn = (QMUIRoundButton) findViewById(R.id.btn_cancel);
+        qmuiLoadingView = findViewById(R.id.empty_view_loading);
+        cancelBtn = findViewById(R.id.btn_cancel);
         cancelBtn.setOnClickListener(this);
         // Centres the window and turns off outside-touch dismissal, so taps beside the dialog do
         // not close it.
